@@ -69,5 +69,5 @@ fun provideClientBuilder(context: Context): OkHttpClient.Builder {
 }
 
 fun provideBaseUrl(): String {
-    return "https://eventsapi-dev.example/api/"
+    return System.getProperty("api.url") ?: "https://eventsapi-dev.example/api/"
 }

@@ -1,0 +1,5 @@
+package br.com.norrorex.makaduevento.ui.screen.eventList
+
+import android.app.Activity
+
+class EventListActivity : Activity()
