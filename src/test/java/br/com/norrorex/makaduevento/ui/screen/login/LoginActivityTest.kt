@@ -3,6 +3,7 @@ package br.com.norrorex.makaduevento.ui.screen.login
 import android.widget.TextView
 
 import ApiServer
+import br.com.norrorex.makaduevento.BuildConfig
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.services.providers.getUserToken
 import br.com.norrorex.makaduevento.services.providers.updateSelectedEvent
@@ -81,7 +82,7 @@ class LoginActivityTest {
         val today = SimpleDateFormat("ddMMyyyy").format(Date()).toByteArray()
         assertEquals(MessageDigest.getInstance("SHA-256").digest(today).joinToString("") { "%02x".format(it) }, first.getHeader("M_token"))
         assertEquals(Locale.getDefault().toLanguageTag(), first.getHeader("M_language"))
-        assertEquals("YOUR_WHITELABEL_ID", first.getHeader("M_whitelabel"))
+        assertEquals(BuildConfig.API_WHITE_LABEL_VALUE, first.getHeader("M_whitelabel"))
         opened()
         press(R.id.btn_login)
         assertEquals(getUserToken(app), token())

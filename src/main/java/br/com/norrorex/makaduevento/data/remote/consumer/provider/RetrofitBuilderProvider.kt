@@ -2,6 +2,7 @@ package br.com.norrorex.makaduevento.data.remote.consumer.provider
 
 import android.content.Context
 
+import br.com.norrorex.makaduevento.BuildConfig
 import br.com.norrorex.makaduevento.utils.getEmptyGUID
 import br.com.norrorex.makaduevento.utils.getStringSharedPreferences
 import br.com.norrorex.makaduevento.utils.hasValue
@@ -58,7 +59,7 @@ fun provideClientBuilder(context: Context): OkHttpClient.Builder {
 
                 override fun intercept(chain: Interceptor.Chain): Response {
                     //constroi a requisicao com sua língua do celular
-                    return chain.proceed(chain.request().newBuilder().addHeader("M_language", Locale.getDefault().toLanguageTag()).addHeader("M_token", dynamicToken).addHeader("M_whitelabel", "YOUR_WHITELABEL_ID").build())
+                    return chain.proceed(chain.request().newBuilder().addHeader("M_language", Locale.getDefault().toLanguageTag()).addHeader("M_token", dynamicToken).addHeader("M_whitelabel", BuildConfig.API_WHITE_LABEL_VALUE).build())
                 }
             })
         }
