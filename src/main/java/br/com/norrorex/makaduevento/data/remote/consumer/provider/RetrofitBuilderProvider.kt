@@ -59,7 +59,7 @@ fun provideClientBuilder(context: Context): OkHttpClient.Builder {
 
                 override fun intercept(chain: Interceptor.Chain): Response {
                     //constroi a requisicao com sua língua do celular
-                    return chain.proceed(chain.request().newBuilder().addHeader("M_language", Locale.getDefault().toLanguageTag()).addHeader("M_token", dynamicToken).addHeader("M_whitelabel", BuildConfig.API_WHITE_LABEL_VALUE).build())
+                    return chain.proceed(chain.request().newBuilder().addHeader(BuildConfig.HEADER_LANGUAGE, Locale.getDefault().toLanguageTag()).addHeader(BuildConfig.HEADER_TOKEN_FIELD, dynamicToken).addHeader(BuildConfig.HEADER_WHITE_LABEL_FIELD, BuildConfig.API_WHITE_LABEL_VALUE).build())
                 }
             })
         }
