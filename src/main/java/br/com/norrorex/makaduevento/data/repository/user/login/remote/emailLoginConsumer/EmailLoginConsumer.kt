@@ -28,7 +28,7 @@ class EmailLoginConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
 
         } else {
 //troca token e grava realm
-            updateSharedPreferences(context, "M_SP_LOGGED_USER1906fa71-54a7-4f51-aac7-da30380e3112release", t.response!!.id)
+            updateSharedPreferences(context, "M_SP_LOGGED_USER1906fa71-54a7-4f51-aac7-da30380e3112release", t.response.id)
 
             val defaultInstance = Realm.getDefaultInstance()
             defaultInstance.executeTransaction { realm ->
